@@ -1,7 +1,7 @@
 package com.example.durev_vpn_app
 
 import io.flutter.embedding.android.FlutterActivity
-import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.BinaryMessenger
 import org.junit.Test
@@ -11,12 +11,12 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BatteryOptimizationExample {
-    val activity: FlutterActivity = Robolectric.buildActivity(FlutterActivity::class.java).setup().get()
+    val activity = Robolectric.buildActivity(FlutterActivity::class.java).setup().get()
     val plugin = BatteryOptimizationPlugin()
     private val messenger = BinaryMessenger()
 
     init {
-        plugin.onAttachedToEngine(FlutterPluginBinding(messenger))
+        plugin.onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(messenger))
         plugin.onAttachedToActivity(ActivityPluginBinding(activity))
     }
 
